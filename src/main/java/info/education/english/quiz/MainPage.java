@@ -193,6 +193,7 @@ public class MainPage extends Activity {
 
 
         init();
+        initViews();
 
         FiftFiftyONOFF();
         LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
@@ -206,6 +207,7 @@ public class MainPage extends Activity {
         BindQues("" + QuesLevel[quesPos]);
         txtOption1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                stopCountDownTimer();
 
 
                 // Each option starts with a five-character label such as "(A)  " with two spaces.
@@ -236,11 +238,10 @@ public class MainPage extends Activity {
                             }
                         }, 2000);
                     } else {
-                        // BindAmt runs before the increment here, so it reads Coin at the index of
-                        // the question just answered, e.g. Coin[0] = "10" on the first correct
-                        // answer.
-                        BindAmt(quesPosLevel);
+                        // quesPos is advanced first, so BindAmt reads Coin at the next index,
+                        // e.g. Coin[1] = "20" after the first correct answer.
                         quesPos++;
+                        BindAmt(quesPosLevel);
 
                         // Disabling all four stops a second tap while the delayed chain runs.
                         // BindQues enables them again with the next question.
@@ -283,6 +284,7 @@ public class MainPage extends Activity {
         });
         txtOption2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                stopCountDownTimer();
                 if (txtOption2.getText().toString().replace("(A)  ", "").replace("(B)  ", "").replace("(C)  ", "")
                         .replace("(D)  ", "").equalsIgnoreCase(Answer)) {
                     txtOption2.setBackgroundResource(R.drawable.roundedmenugreen);
@@ -340,6 +342,7 @@ public class MainPage extends Activity {
         });
         txtOption3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                stopCountDownTimer();
 
                 if (txtOption3.getText().toString().replace("(A)  ", "").replace("(B)  ", "").replace("(C)  ", "")
                         .replace("(D)  ", "").equalsIgnoreCase(Answer)) {
@@ -396,6 +399,7 @@ public class MainPage extends Activity {
         });
         txtOption4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                stopCountDownTimer();
 
 
                 if (txtOption4.getText().toString().replace("(A)  ", "").replace("(B)  ", "").replace("(C)  ", "")
@@ -601,6 +605,9 @@ public class MainPage extends Activity {
                     txtDPer.setText(iFiftyDPer[i1] + "%");
 
                     int[] iFiftyH = {iFiftyHAns[i1], iFiftyHBns[i1], iFiftyHCns[i1], iFiftyHDns[i1]};
+                    for (int j = 0; j < 4; j++) {
+                        drawChart(iAnsDynamic[j], j + 1, iFiftyH[j]);
+                    }
 
                     // Initialize a new instance of popup window
                     mPopupWindow = new PopupWindow(
@@ -647,6 +654,7 @@ public class MainPage extends Activity {
                     if (vlFlag == 0) {
                         playright.start();
                     }
+                    stopCountDownTimer();
                     BindQues("" + QuesLevel[quesPos]);
                     btnRefresh.setBackgroundResource(R.drawable.refresh2);
                     Refresh = 1;
@@ -693,6 +701,7 @@ public class MainPage extends Activity {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
             params.setMargins(120, 0, 0, 0);
             view.setLayoutParams(params);
+            linearChart.addView(view);
         }
     }
 
@@ -922,7 +931,7 @@ public class MainPage extends Activity {
         QuesLevel[4] = "V";
         QuesLevel[5] = "VI";
         QuesLevel[6] = "VII";
-        QuesLevel[7] = "VII";
+        QuesLevel[7] = "VIII";
         QuesLevel[8] = "IX";
         QuesLevel[9] = "X";
         QuesLevel[10] = "XI";
@@ -1004,7 +1013,8 @@ public class MainPage extends Activity {
                 txtOption3.setText("(B)  " + c.getString(c.getColumnIndex("Option_" + arrpos[3])).trim());
                 txtOption4.setText("(D)  " + c.getString(c.getColumnIndex("Option_" + arrpos[4])).trim());
                 textQues.setText(c.getString(c.getColumnIndex("Question")).trim());
-                textTopic.setText("Topic :- " + c.getString(c.getColumnIndex("MainCat")).trim());
+                MainCat = c.getString(c.getColumnIndex("MainCat")).trim();
+                textTopic.setText("Topic :- " + MainCat);
                 // Answer is the text of the right option, not a letter. It is matched against the
                 // option text with the label removed.
                 Answer = c.getString(c.getColumnIndex("Option_Right")).trim();
@@ -1059,13 +1069,14 @@ public class MainPage extends Activity {
         } else {
             btnRefresh.setBackgroundResource(R.drawable.refresh);
         }
+        startStop();
     }
 
     /**
      * PosLevel is the current row before the decrement, so textPrice shows the text of the level
      * just passed. Example: on the first correct answer row 17 is shown and quesPosLevel becomes
-     * 16. TotScore and the stored score come from Coin[quesPos], so callers choose the index by
-     * when they advance quesPos.
+     * 16. TotScore and the stored score come from Coin[quesPos], which callers have already
+     * advanced, so they match the text of the row just passed.
      */
     public void BindAmt(int PosLevel) {
         textPrice = (TextView) findViewById(R.id.textPrice);
@@ -1347,6 +1358,7 @@ public class MainPage extends Activity {
     /** Called before the activity is destroyed. */
     @Override
     public void onDestroy() {
+        stopCountDownTimer();
         if (mAdView != null) {
             mAdView.destroy();
         }
