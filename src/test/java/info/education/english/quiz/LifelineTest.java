@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +85,15 @@ public class LifelineTest extends Player {
     public void refreshShowsTheOtherQuestionOfTheLevelOnce() {
         MainPage quiz = play();
         String first = text(quiz.textQues);
+        idle(5000);
         quiz.btnRefresh.performClick();
         String second = text(quiz.textQues);
         assertNotEquals(first, second);
         assertEquals("I", level(quiz));
         quiz.btnRefresh.performClick();
         assertEquals(second, text(quiz.textQues));
+        idle(26000);
+        assertNull(started());
     }
 
     @Test
