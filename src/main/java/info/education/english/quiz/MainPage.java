@@ -101,7 +101,7 @@ public class MainPage extends Activity {
 
     int HideShow = 0;
 
-    MediaPlayer CorrectPlay = null, InCorrectPlay = null;
+    MediaPlayer CorrectPlay = null, InCorrectPlay = null, playright = null;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
     private Handler adHandler;
@@ -124,7 +124,7 @@ public class MainPage extends Activity {
         prefs = loginPref.edit();
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
-        MediaPlayer playright = MediaPlayer.create(MainPage.this, R.raw.sound);
+        playright = MediaPlayer.create(MainPage.this, R.raw.sound);
         CorrectPlay = MediaPlayer.create(this, R.raw.soundcorrect);
         InCorrectPlay = MediaPlayer.create(this, R.raw.incorrect);
 
@@ -238,10 +238,11 @@ public class MainPage extends Activity {
                             }
                         }, 2000);
                     } else {
-                        // quesPos is advanced first, so BindAmt reads Coin at the next index,
-                        // e.g. Coin[1] = "20" after the first correct answer.
-                        quesPos++;
+                        // BindAmt runs before the increment here, so it reads Coin at the index of
+                        // the question just answered, e.g. Coin[0] = "10" on the first correct
+                        // answer.
                         BindAmt(quesPosLevel);
+                        quesPos++;
 
                         // Disabling all four stops a second tap while the delayed chain runs.
                         // BindQues enables them again with the next question.
@@ -305,10 +306,9 @@ public class MainPage extends Activity {
                             }
                         }, 2000);
                     } else {
-                        // Here quesPos is advanced first, so BindAmt reads Coin at the next index,
-                        // e.g. Coin[1] = "20" after the first correct answer.
-                        quesPos++;
+                        // As for txtOption1, BindAmt reads Coin before quesPos is advanced.
                         BindAmt(quesPosLevel);
+                        quesPos++;
 
                         Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         llVisibleFalse("right");
@@ -364,9 +364,9 @@ public class MainPage extends Activity {
                             }
                         }, 2000);
                     } else {
-                        quesPos++;
-
                         BindAmt(quesPosLevel);
+
+                        quesPos++;
 
                         Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         llVisibleFalse("right");
@@ -422,8 +422,8 @@ public class MainPage extends Activity {
                             }
                         }, 2000);
                     } else {
-                        quesPos++;
                         BindAmt(quesPosLevel);
+                        quesPos++;
 
                         Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         llVisibleFalse("right");
@@ -989,6 +989,7 @@ public class MainPage extends Activity {
 
         // all questions of this level used: mark them available again
         int countcheck = c.getCount();
+        c.close();
         if (countcheck == 0) {
             db.execSQL("update Ques set IsYesNo='" + "Y" + "' where ltrim(rtrim(Category))=?  and QType=?  ",
                     new Object[]{Level, String.valueOf(QType)});
@@ -1046,6 +1047,7 @@ public class MainPage extends Activity {
 
 
         }
+        c.close();
         Enable(txtOption2, txtOption1, txtOption3, txtOption4);
         llVisibleTrue();
         // Button images are restored from the flags, where 1 means used.
@@ -1075,8 +1077,8 @@ public class MainPage extends Activity {
     /**
      * PosLevel is the current row before the decrement, so textPrice shows the text of the level
      * just passed. Example: on the first correct answer row 17 is shown and quesPosLevel becomes
-     * 16. TotScore and the stored score come from Coin[quesPos], which callers have already
-     * advanced, so they match the text of the row just passed.
+     * 16. TotScore and the stored score come from Coin[quesPos], read before callers advance it,
+     * so they are the prize of the level just passed.
      */
     public void BindAmt(int PosLevel) {
         textPrice = (TextView) findViewById(R.id.textPrice);
@@ -1095,16 +1097,16 @@ public class MainPage extends Activity {
     }
 
     /**
-     * Keeps the best score. "100000" and "200000" are compared as text and bypass the numeric
-     * check; only a new "100000" over a stored "200000" is refused. Other scores replace the
-     * stored one only when larger, e.g. "320" replaces "270" but "100" does not. Without a row for
-     * strType, the stored score counts as "0".
+     * Keeps the best score of strType's row. A score replaces the stored one only when larger,
+     * e.g. "320" replaces "270" but "100" or "10" over "200000" does not. Without a row for
+     * strType, a row with "0" is added first.
      */
     public void insertData(String strType, String strScore) {
         if (quesPos == 15) {
 
         }
         String chkScore = "0";
+        db.close();
         db = openOrCreateDatabase("STUDY.db", Context.MODE_PRIVATE, null);
         strquery = "select Score from tblScore where  Category='" + strType + "' ";
         c = db.rawQuery(strquery, null);
@@ -1112,19 +1114,22 @@ public class MainPage extends Activity {
         if (count > 0) {
             c.moveToFirst();
             chkScore = c.getString(c.getColumnIndex("Score"));
+        } else {
+            db.execSQL("insert into tblScore (Category, Score) values (?, ?)", new Object[]{strType, chkScore});
         }
+        c.close();
 
         if (strScore.equalsIgnoreCase("100000") || strScore.equalsIgnoreCase("200000")
                 || chkScore.equalsIgnoreCase("100000") || chkScore.equalsIgnoreCase("200000")) {
-            if (strScore.equalsIgnoreCase("100000") && chkScore.equalsIgnoreCase("200000")) {
+            if (Integer.parseInt(strScore) <= Integer.parseInt(chkScore)) {
 
             } else {
-                db.execSQL("update tblScore set Score='" + strScore + "' ");
+                db.execSQL("update tblScore set Score='" + strScore + "' where Category=?", new Object[]{strType});
             }
         } else {
             // Both values must be integer strings, or parseInt throws NumberFormatException.
             if (Integer.parseInt(strScore) > Integer.parseInt(chkScore)) {
-                db.execSQL("update tblScore set Score='" + strScore + "'  ");
+                db.execSQL("update tblScore set Score='" + strScore + "' where Category=?", new Object[]{strType});
             }
         }
 
@@ -1359,6 +1364,9 @@ public class MainPage extends Activity {
     @Override
     public void onDestroy() {
         stopCountDownTimer();
+        playright.release();
+        CorrectPlay.release();
+        InCorrectPlay.release();
         if (mAdView != null) {
             mAdView.destroy();
         }

@@ -14,8 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class QuizTest extends Player {
 
-    private String score() {
-        return query("select Score from tblScore where Category=?", "Grammar");
+    private String score(String category) {
+        return query("select Score from tblScore where Category=?", category);
     }
 
     private static float rowSize(MainPage quiz, int row) {
@@ -52,9 +52,9 @@ public class QuizTest extends Player {
         quiz.findViewById(view).performClick();
         assertEquals(R.drawable.roundedmenugreen, background(quiz.findViewById(view)));
         assertTrue(playing(R.raw.soundcorrect));
-        assertEquals("20", quiz.TotScore);
-        assertEquals("20", text(quiz.textPrice));
-        assertEquals("20", score());
+        assertEquals("10", quiz.TotScore);
+        assertEquals("10", text(quiz.textPrice));
+        assertEquals("10", score(quiz.MainCat));
         idle(3000);
         assertEquals("II", level(quiz));
         assertTrue(rowSize(quiz, 16) > rowSize(quiz, 17));
@@ -78,7 +78,7 @@ public class QuizTest extends Player {
         assertEquals(R.drawable.roundedmenugreen, background(quiz.txtOption1));
         assertNull(started());
         idle(1000);
-        assertScoreScreen("20");
+        assertScoreScreen("10");
     }
 
     @Test
@@ -92,7 +92,7 @@ public class QuizTest extends Player {
             idle(3000);
         }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("200000"));
-        assertEquals("200000", score());
+        assertEquals("200000", score(quiz.MainCat));
         assertScoreScreen("200000");
     }
 
@@ -104,7 +104,7 @@ public class QuizTest extends Player {
         assertNull(started());
         assertEquals("02", text(quiz.findViewById(R.id.textViewTime)));
         idle(3000);
-        assertScoreScreen("20");
+        assertScoreScreen("10");
     }
 
     @Test
@@ -129,22 +129,26 @@ public class QuizTest extends Player {
     @Test
     public void aLowerScoreOfALaterGameKeepsTheBest() {
         MainPage quiz = play("Option_1");
+        db().execSQL("update Ques set MainCat='Grammar'");
         quiz.txtOption1.performClick();
         idle(3000);
         quiz.txtOption1.performClick();
-        assertEquals("40", score());
+        assertEquals("20", score("Grammar"));
         play("Option_1").txtOption1.performClick();
-        assertEquals("40", score());
+        assertEquals("20", score("Grammar"));
     }
 
     @Test
-    public void insertDataKeepsTheBestAsWritten() {
+    public void insertDataKeepsTheBestOfEachCategory() {
         MainPage quiz = play();
         String[][] steps = {{"320", "320"}, {"100", "320"}, {"200000", "200000"}, {"100000", "200000"},
-                {"850", "850"}};
+                {"10", "200000"}};
         for (String[] step : steps) {
             quiz.insertData("Grammar", step[0]);
-            assertEquals(step[0], step[1], score());
+            assertEquals(step[0], step[1], score("Grammar"));
         }
+        assertEquals("0", score("Spelling"));
+        quiz.insertData("Idioms", "40");
+        assertEquals("40", score("Idioms"));
     }
 }
