@@ -41,6 +41,7 @@ public class StartPage extends Activity {
         c.moveToFirst();
         final String QType = c.getString(0);
         c.close();
+        db.close();
         SharedPreferences loginPref = getSharedPreferences("logiPrefs", MODE_PRIVATE);
         if (!loginPref.contains("flag")) {
             loginPref.edit().putString("flag", "0").commit();
