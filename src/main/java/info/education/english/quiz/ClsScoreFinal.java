@@ -44,11 +44,11 @@ public class ClsScoreFinal extends Activity{
 		loginPref = getSharedPreferences("logiPrefs", MODE_PRIVATE);
 		prefs = loginPref.edit();
 		final MediaPlayer playright = MediaPlayer.create(this, R.raw.sound);
-		btnHome=(Button)findViewById(R.id.btnHome);
-		btnShare=(Button)findViewById(R.id.btnShare);
-		tvInr=(TextView)findViewById(R.id.tvInr);
+		btnHome=findViewById(R.id.btnHome);
+		btnShare=findViewById(R.id.btnShare);
+		tvInr=findViewById(R.id.tvInr);
 		tvInr.setText("  "+Score);
-		txtName=(EditText)findViewById(R.id.txtPlayerName);
+		txtName=findViewById(R.id.txtPlayerName);
 		
 		txtName.setText(loginPref.getString("name", ""));
 		

@@ -172,31 +172,31 @@ public class MainPage extends Activity {
         Intent i = getIntent();
         // The starting intent must carry a "QType" extra; getExtras returns null when there are no
         // extras. QType then filters every question query.
-        QType = (String) i.getExtras().getString("QType");
+        QType = i.getExtras().getString("QType");
 
-        textTopic = (TextView) findViewById(R.id.textTopic);
-        txtOption1 = (TextView) findViewById(R.id.txtOption1);
-        txtOption2 = (TextView) findViewById(R.id.txtOption2);
-        txtOption3 = (TextView) findViewById(R.id.txtOption3);
-        txtOption4 = (TextView) findViewById(R.id.txtOption4);
-        textQues = (TextView) findViewById(R.id.textQues);
-        ll_Ques = (LinearLayout) findViewById(R.id.ll_Ques);
-        ll_Option = (LinearLayout) findViewById(R.id.ll_Option);
-        ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        textTopic = findViewById(R.id.textTopic);
+        txtOption1 = findViewById(R.id.txtOption1);
+        txtOption2 = findViewById(R.id.txtOption2);
+        txtOption3 = findViewById(R.id.txtOption3);
+        txtOption4 = findViewById(R.id.txtOption4);
+        textQues = findViewById(R.id.textQues);
+        ll_Ques = findViewById(R.id.ll_Ques);
+        ll_Option = findViewById(R.id.ll_Option);
+        ll_Level = findViewById(R.id.ll_Level);
 
-        btnFifty = (Button) findViewById(R.id.btnFifty);
-        btnPhone = (Button) findViewById(R.id.btnPhone);
-        btnAudence = (Button) findViewById(R.id.btnAudence);
-        btnRefresh = (Button) findViewById(R.id.btnRefresh);
-        btnQuit = (Button) findViewById(R.id.btnQuit);
-        btnScore = (Button) findViewById(R.id.btnScore);
+        btnFifty = findViewById(R.id.btnFifty);
+        btnPhone = findViewById(R.id.btnPhone);
+        btnAudence = findViewById(R.id.btnAudence);
+        btnRefresh = findViewById(R.id.btnRefresh);
+        btnQuit = findViewById(R.id.btnQuit);
+        btnScore = findViewById(R.id.btnScore);
 
 
         init();
         initViews();
 
         FiftFiftyONOFF();
-        LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        LinearLayout ll_Level = findViewById(R.id.ll_Level);
         // Row 17 is the starting level row, so enlarging it matches quesPosLevel = 17. Size 19
         // marks the current level and 14 the others, as waitFun does later.
         TextView textView = (TextView) ll_Level.getChildAt(quesPosLevel);
@@ -204,7 +204,7 @@ public class MainPage extends Activity {
 
         // QuesLevel holds the Category values used to pick questions, so the first question comes
         // from the level at index 0.
-        BindQues("" + QuesLevel[quesPos]);
+        BindQues(QuesLevel[quesPos]);
         txtOption1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 stopCountDownTimer();
@@ -510,7 +510,7 @@ public class MainPage extends Activity {
                         playright.start();
                     }
 
-                    mRelativeLayout = (LinearLayout) findViewById(R.id.tableLayout1);
+                    mRelativeLayout = findViewById(R.id.tableLayout1);
 
                     // Initialize a LayoutInflater instance
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -518,34 +518,34 @@ public class MainPage extends Activity {
                     // Inflate the custom layout/view
                     View customView = inflater.inflate(R.layout.custom_layout, null);
 
-                    linearChart = (LinearLayout) customView.findViewById(R.id.linearChart);
+                    linearChart = customView.findViewById(R.id.linearChart);
 
 
-                    TextView txtAPer = (TextView) customView.findViewById(R.id.txtAPer);
-                    TextView txtBPer = (TextView) customView.findViewById(R.id.txtBPer);
-                    TextView txtCPer = (TextView) customView.findViewById(R.id.txtCPer);
-                    TextView txtDPer = (TextView) customView.findViewById(R.id.txtDPer);
+                    TextView txtAPer = customView.findViewById(R.id.txtAPer);
+                    TextView txtBPer = customView.findViewById(R.id.txtBPer);
+                    TextView txtCPer = customView.findViewById(R.id.txtCPer);
+                    TextView txtDPer = customView.findViewById(R.id.txtDPer);
 
-                    View view1 = (View) customView.findViewById(R.id.view1);
-                    View view11 = (View) customView.findViewById(R.id.view11);
-                    View view12 = (View) customView.findViewById(R.id.view12);
-                    View view13 = (View) customView.findViewById(R.id.view13);
+                    View view1 = customView.findViewById(R.id.view1);
+                    View view11 = customView.findViewById(R.id.view11);
+                    View view12 = customView.findViewById(R.id.view12);
+                    View view13 = customView.findViewById(R.id.view13);
 
 
-                    View view2 = (View) customView.findViewById(R.id.view2);
-                    View view21 = (View) customView.findViewById(R.id.view21);
-                    View view22 = (View) customView.findViewById(R.id.view22);
-                    View view23 = (View) customView.findViewById(R.id.view23);
+                    View view2 = customView.findViewById(R.id.view2);
+                    View view21 = customView.findViewById(R.id.view21);
+                    View view22 = customView.findViewById(R.id.view22);
+                    View view23 = customView.findViewById(R.id.view23);
 
-                    View view3 = (View) customView.findViewById(R.id.view3);
-                    View view31 = (View) customView.findViewById(R.id.view31);
-                    View view32 = (View) customView.findViewById(R.id.view32);
-                    View view33 = (View) customView.findViewById(R.id.view33);
+                    View view3 = customView.findViewById(R.id.view3);
+                    View view31 = customView.findViewById(R.id.view31);
+                    View view32 = customView.findViewById(R.id.view32);
+                    View view33 = customView.findViewById(R.id.view33);
 
-                    View view4 = (View) customView.findViewById(R.id.view4);
-                    View view41 = (View) customView.findViewById(R.id.view41);
-                    View view42 = (View) customView.findViewById(R.id.view42);
-                    View view43 = (View) customView.findViewById(R.id.view43);
+                    View view4 = customView.findViewById(R.id.view4);
+                    View view41 = customView.findViewById(R.id.view41);
+                    View view42 = customView.findViewById(R.id.view42);
+                    View view43 = customView.findViewById(R.id.view43);
 
                     int i1 = 0;
 
@@ -625,7 +625,7 @@ public class MainPage extends Activity {
 
 
                     // Get a reference for the custom view close button
-                    ImageButton closeButton = (ImageButton) customView.findViewById(R.id.ib_close);
+                    ImageButton closeButton = customView.findViewById(R.id.ib_close);
 
                     // Set a click listener for the popup window close button
                     closeButton.setOnClickListener(new View.OnClickListener() {
@@ -655,7 +655,7 @@ public class MainPage extends Activity {
                         playright.start();
                     }
                     stopCountDownTimer();
-                    BindQues("" + QuesLevel[quesPos]);
+                    BindQues(QuesLevel[quesPos]);
                     btnRefresh.setBackgroundResource(R.drawable.refresh2);
                     Refresh = 1;
                 }
@@ -763,7 +763,7 @@ public class MainPage extends Activity {
                     BindQues(pos);
 
                 }
-                LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+                LinearLayout ll_Level = findViewById(R.id.ll_Level);
                 if (status.equalsIgnoreCase("right")) {
                     // BindAmt has already decremented quesPosLevel, so intpos is the new current
                     // row and intpos + 1 is the row just left. Example: after the first correct
@@ -1081,13 +1081,13 @@ public class MainPage extends Activity {
      * so they are the prize of the level just passed.
      */
     public void BindAmt(int PosLevel) {
-        textPrice = (TextView) findViewById(R.id.textPrice);
-        LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        textPrice = findViewById(R.id.textPrice);
+        LinearLayout ll_Level = findViewById(R.id.ll_Level);
         TextView textView = (TextView) ll_Level.getChildAt(PosLevel);
         quesPosLevel--;
         textPrice.setText(textView.getText());
-        TotScore = Coin[quesPos].toString();
-        insertData(MainCat, Coin[quesPos].toString());
+        TotScore = Coin[quesPos];
+        insertData(MainCat, Coin[quesPos]);
         FiftFiftyONOFF();
     }
 
@@ -1137,8 +1137,8 @@ public class MainPage extends Activity {
 
 
     private void initViews() {
-        progressBarCircle = (ProgressBar) findViewById(R.id.progressBarCircle);
-        textViewTime = (TextView) findViewById(R.id.textViewTime);
+        progressBarCircle = findViewById(R.id.progressBarCircle);
+        textViewTime = findViewById(R.id.textViewTime);
     }
 
     /**
