@@ -120,7 +120,7 @@ public class MainPage extends Activity {
         mContext = getApplicationContext();
         mActivity = MainPage.this;
 
-        loginPref = getSharedPreferences("logiPrefs", 0);
+        loginPref = getSharedPreferences("logiPrefs", MODE_PRIVATE);
         prefs = loginPref.edit();
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
@@ -619,7 +619,7 @@ public class MainPage extends Activity {
 
                     // Set an elevation value for popup window
                     // Call requires API level 21
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mPopupWindow.setElevation(5.0f);
                     }
 
