@@ -195,7 +195,7 @@ public class MainPage extends Activity {
         init();
         initViews();
 
-        FiftFiftyONOFF();
+        FiftyFiftyONOFF();
         LinearLayout ll_Level = findViewById(R.id.ll_Level);
         // Row 17 is the starting level row, so enlarging it matches quesPosLevel = 17. Size 19
         // marks the current level and 14 the others, as waitFun does later.
@@ -490,7 +490,7 @@ public class MainPage extends Activity {
                     btnPhone.setBackgroundResource(R.drawable.phone2);
                     // AudenceAns holds the labelled correct option, e.g. "(B)  text", so this
                     // lifeline always names the right answer.
-                    ShowWightAns(AudenceAns);
+                    ShowRightAns(AudenceAns);
                     Phone = 1;
 
                     int vlFlag = Integer.parseInt(loginPref.getString("flag", ""));
@@ -547,35 +547,35 @@ public class MainPage extends Activity {
                     View view42 = customView.findViewById(R.id.view42);
                     View view43 = customView.findViewById(R.id.view43);
 
-                    int i1 = 0;
+                    int column = 0;
 
 
                     // letter of the correct option, e.g. "(B)  answer" -> "B"
                     String ATOD = AudenceAns.replace(Answer, "").replace("(", "").replace(")  ", "");
-                    // i1 picks one column from the percentage tables: D gives 0, C 1, B 2 and A 3.
+                    // column picks one column of the percentage tables: D gives 0, C 1, B 2 and A 3.
                     // ATOD is a single letter only when Answer occurs in AudenceAns with the same
-                    // case. Otherwise no branch matches, i1 stays 0, the D column is shown, and no
+                    // case. Otherwise no branch matches, column stays 0, the D column is shown, and no
                     // marker views are made visible.
                     if (ATOD.equalsIgnoreCase("D")) {
-                        i1 = 0;
+                        column = 0;
                         view43.setVisibility(View.VISIBLE);
                         view33.setVisibility(View.VISIBLE);
                         view23.setVisibility(View.VISIBLE);
                         view13.setVisibility(View.VISIBLE);
                     } else if (ATOD.equalsIgnoreCase("C")) {
-                        i1 = 1;
+                        column = 1;
                         view42.setVisibility(View.VISIBLE);
                         view32.setVisibility(View.VISIBLE);
                         view22.setVisibility(View.VISIBLE);
                         view12.setVisibility(View.VISIBLE);
                     } else if (ATOD.equalsIgnoreCase("B")) {
-                        i1 = 2;
+                        column = 2;
                         view41.setVisibility(View.VISIBLE);
                         view31.setVisibility(View.VISIBLE);
                         view21.setVisibility(View.VISIBLE);
                         view11.setVisibility(View.VISIBLE);
                     } else if (ATOD.equalsIgnoreCase("A")) {
-                        i1 = 3;
+                        column = 3;
                         view4.setVisibility(View.VISIBLE);
                         view3.setVisibility(View.VISIBLE);
                         view2.setVisibility(View.VISIBLE);
@@ -585,10 +585,10 @@ public class MainPage extends Activity {
 
                     int[] iAnsDynamic = {1, 1, 1, 1};
 
-                    // Column i1 across the four tables gives the A, B, C and D percentages. Each
+                    // That column across the four tables gives the A, B, C and D percentages. Each
                     // column sums to 100, and the largest share is on the correct letter. Example:
-                    // when B is correct, i1 = 2 gives A 10%, B 50%, C 27% and D 13%. Index 4
-                    // repeats index 3, and i1 never reaches it.
+                    // when B is correct, column = 2 gives A 10%, B 50%, C 27% and D 13%. Index 4
+                    // repeats index 3, and column never reaches it.
                     int[] iFiftyAPer = {27, 10, 10, 55, 55};
                     int[] iFiftyBPer = {3, 20, 50, 25, 25};
                     int[] iFiftyCPer = {10, 40, 27, 15, 15};
@@ -599,12 +599,12 @@ public class MainPage extends Activity {
                     int[] iFiftyHCns = {100, 490, 420, 250, 250};
                     int[] iFiftyHDns = {480, 300, 230, 150, 150};
 
-                    txtAPer.setText(iFiftyAPer[i1] + "%");
-                    txtBPer.setText(iFiftyBPer[i1] + "%");
-                    txtCPer.setText(iFiftyCPer[i1] + "%");
-                    txtDPer.setText(iFiftyDPer[i1] + "%");
+                    txtAPer.setText(iFiftyAPer[column] + "%");
+                    txtBPer.setText(iFiftyBPer[column] + "%");
+                    txtCPer.setText(iFiftyCPer[column] + "%");
+                    txtDPer.setText(iFiftyDPer[column] + "%");
 
-                    int[] iFiftyH = {iFiftyHAns[i1], iFiftyHBns[i1], iFiftyHCns[i1], iFiftyHDns[i1]};
+                    int[] iFiftyH = {iFiftyHAns[column], iFiftyHBns[column], iFiftyHCns[column], iFiftyHDns[column]};
                     for (int j = 0; j < 4; j++) {
                         drawChart(iAnsDynamic[j], j + 1, iFiftyH[j]);
                     }
@@ -705,7 +705,7 @@ public class MainPage extends Activity {
         }
     }
 
-    public void FiftFiftyONOFF() {
+    public void FiftyFiftyONOFF() {
     }
 
     public void AdLoaded() {
@@ -816,7 +816,7 @@ public class MainPage extends Activity {
                 Aude = 0;
                 Refresh = 0;
                 Phone = 0;
-                FiftFiftyONOFF();
+                FiftyFiftyONOFF();
             }
         }, 2000);
     }
@@ -1088,7 +1088,7 @@ public class MainPage extends Activity {
         textPrice.setText(textView.getText());
         TotScore = Coin[quesPos];
         insertData(MainCat, Coin[quesPos]);
-        FiftFiftyONOFF();
+        FiftyFiftyONOFF();
     }
 
     public void CreateDatabase() {
@@ -1290,7 +1290,7 @@ public class MainPage extends Activity {
                 Aude = 0;
                 Phone = 0;
                 Refresh = 0;
-                FiftFiftyONOFF();
+                FiftyFiftyONOFF();
                 finish();
             }
         });
@@ -1305,7 +1305,7 @@ public class MainPage extends Activity {
                 Aude = 0;
                 Phone = 0;
                 Refresh = 0;
-                FiftFiftyONOFF();
+                FiftyFiftyONOFF();
             }
         });
 
@@ -1316,7 +1316,7 @@ public class MainPage extends Activity {
     /**
      * Ans is shown as given, including its label.
      */
-    public void ShowWightAns(String Ans) {
+    public void ShowRightAns(String Ans) {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainPage.this);
         // Setting Dialog Message
