@@ -39,7 +39,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 public class MainPage extends Activity {
@@ -975,7 +974,6 @@ public class MainPage extends Activity {
 
         // Index 0 is never read; indices 1 to 4 select the columns Option_1 to Option_4.
         String[] arrpos = new String[]{"0", "1", "2", "3", "4"};
-        new Random();
         String IsYesNo = "Y";
 
         try {
@@ -1220,11 +1218,9 @@ public class MainPage extends Activity {
 
         // Only the seconds within the current minute are kept, so 30000 ms gives "30" and 65000 ms
         // gives "05".
-        String hms = String.format("%02d",
+        return String.format("%02d",
                 TimeUnit.MILLISECONDS.toSeconds(milliSeconds) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliSeconds)));
-
-        return hms;
     }
 
     public void ShowMsg() {
