@@ -1104,8 +1104,6 @@ public class MainPage extends Activity {
 
         }
         String chkScore = "0";
-        db.close();
-        db = openOrCreateDatabase("STUDY.db", Context.MODE_PRIVATE, null);
         strquery = "select Score from tblScore where  Category='" + strType + "' ";
         c = db.rawQuery(strquery, null);
         int count = c.getCount();
@@ -1117,18 +1115,9 @@ public class MainPage extends Activity {
         }
         c.close();
 
-        if (strScore.equalsIgnoreCase("100000") || strScore.equalsIgnoreCase("200000")
-                || chkScore.equalsIgnoreCase("100000") || chkScore.equalsIgnoreCase("200000")) {
-            if (Integer.parseInt(strScore) <= Integer.parseInt(chkScore)) {
-
-            } else {
-                db.execSQL("update tblScore set Score='" + strScore + "' where Category=?", new Object[]{strType});
-            }
-        } else {
-            // Both values must be integer strings, or parseInt throws NumberFormatException.
-            if (Integer.parseInt(strScore) > Integer.parseInt(chkScore)) {
-                db.execSQL("update tblScore set Score='" + strScore + "' where Category=?", new Object[]{strType});
-            }
+        // Both values must be integer strings, or parseInt throws NumberFormatException.
+        if (Integer.parseInt(strScore) > Integer.parseInt(chkScore)) {
+            db.execSQL("update tblScore set Score='" + strScore + "' where Category=?", new Object[]{strType});
         }
 
     }
